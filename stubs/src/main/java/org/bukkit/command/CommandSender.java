@@ -1,0 +1,6 @@
+package org.bukkit.command;
+
+/** Stand-in for Bukkit's CommandSender: the console or a player that runs a command. */
+public interface CommandSender {
+  void sendMessage(String message);
+}
