@@ -1,5 +1,6 @@
 package com.jaldalor.PrepareForWar;
 
+import java.io.File;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
@@ -19,7 +20,7 @@ public class PrepareForWar extends JavaPlugin {
   public void onEnable() {
     getLogger().info("PrepareForWar has been enabled!");
     YamlConfiguration config = (YamlConfiguration) this.getConfig();
-    if (config == null) {
+    if (!new File(getDataFolder(), "config.yml").exists()) {
       this.saveDefaultConfig();
       getLogger().info("No config.yml found -- Creating default config");
     }
@@ -96,11 +97,11 @@ public class PrepareForWar extends JavaPlugin {
             p.getInventory().setLeggings(ileggings);
             p.getInventory().setBoots(iboots);
           }
-          // The command only returns true here, when the prepared message is enabled.
+          // The command returns true once the kit is handed out, with or without the message.
           if (this.getConfig().getBoolean("display-prepared-message")) {
             p.sendMessage(ChatColor.DARK_RED + "You have been prepared for war!");
-            return true;
           }
+          return true;
 
         }
       }
@@ -160,8 +161,8 @@ public class PrepareForWar extends JavaPlugin {
 
           if (this.getConfig().getBoolean("display-prepared-message")) {
             p.sendMessage(ChatColor.WHITE + "You have been prepared for war!");
-            return true;
           }
+          return true;
         }
       }
 
