@@ -52,6 +52,7 @@ public class StandInServer {
   };
 
   /** Loads the plug-in jar (or classes folder), its data folder under {@code folder}/plugins. */
+  @SuppressWarnings("unchecked")
   public StandInServer(File jar, File folder, Consumer<String> out) throws Exception {
     this.out = out;
     URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
