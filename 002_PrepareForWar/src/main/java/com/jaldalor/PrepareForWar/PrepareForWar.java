@@ -5,7 +5,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentWrapper;
 import org.bukkit.entity.Player;
@@ -19,7 +18,6 @@ public class PrepareForWar extends JavaPlugin {
   @Override
   public void onEnable() {
     getLogger().info("PrepareForWar has been enabled!");
-    YamlConfiguration config = (YamlConfiguration) this.getConfig();
     if (!new File(getDataFolder(), "config.yml").exists()) {
       this.saveDefaultConfig();
       getLogger().info("No config.yml found -- Creating default config");
